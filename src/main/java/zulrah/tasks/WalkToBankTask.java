@@ -1,0 +1,92 @@
+package zulrah.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.zulrah.SquireZulrah;
+import gg.normetro.zulrah.SquireZulrahConfig;
+
+import java.util.Arrays;
+
+import net.runelite.api.Client;
+
+@TaskDesc(
+        name = "Walking to bank"
+)
+public class WalkToBankTask extends AbstractBankingTask {
+
+    private static int[] constants;
+    private static final int REGION_ID;
+    private final SquireZulrah zulrah2;
+
+    @Inject
+    protected WalkToBankTask(SquireZulrahConfig config, Client client, BankLoadout loadout, SquireZulrah zulrah2) {
+        super(zulrah2, config, client, loadout);
+        this.zulrah2 = zulrah2;
+    }
+
+    // true when in an instanced region that covers one of the two region ids
+    private boolean inWalkableRegion() {
+        return isZero4(client.isInInstancedRegion() ? 1 : 0) ? constants[0] != 0 : Arrays.stream(client.getMapRegions()).anyMatch(x -> !isNotEqual(x, constants[1]) || isEqual(x, constants[2]));
+    }
+
+    @Override
+    public boolean run() {
+        if (isNonZero4(inWalkableRegion() ? 1 : 0)) {
+            return constants[0] != 0;
+        }
+
+        if (isNotSame2(zulrah2.getState(), ZulrahState.DONE)) {
+            return constants[0] != 0;
+        }
+
+        if (isZero4(zulrah2.isActive() ? 1 : 0)) {
+            return constants[0] != 0;
+        }
+
+        if (isNonZero4(isInBankRegion() ? 1 : 0)) {
+            return constants[0] != 0;
+        }
+
+        return config.bankLocation().walkToBank().getAsBoolean();
+    }
+
+    @Override
+    public boolean execute() {
+        return constants[0] != 0;
+    }
+
+    private static void initConstants() {
+        constants = new int[5];
+        constants[0] = 0;
+        constants[1] = 9008;
+        constants[2] = 9007;
+        constants[3] = 1;
+        constants[4] = 8751;
+    }
+
+    private static boolean isZero4(int n) {
+        return n == 0;
+    }
+
+    private static boolean isEqual(int n, int n2) {
+        return n == n2;
+    }
+
+    private static boolean isNonZero4(int n) {
+        return n != 0;
+    }
+
+    private static boolean isNotSame2(Object object, Object object2) {
+        return object != object2;
+    }
+
+    private static boolean isNotEqual(int n, int n2) {
+        return n != n2;
+    }
+
+    static {
+        WalkToBankTask.initConstants();
+        REGION_ID = constants[4];
+    }
+}
