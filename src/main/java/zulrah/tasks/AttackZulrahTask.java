@@ -62,7 +62,7 @@ public class AttackZulrahTask extends BaseZulrahTask
         if (isNull(zulrah) || !notEquals(zulrah.getAnimation(), blobArr[2]) || nonZero(zulrah.isDead() ? 1 : 0)) return blobArr[1] != 0;
         final Player local = Players.getLocal();
         local.getWorldLocation();
-        final ZulrahPhase phase = context.getCurrentPhase().getPhase();
+        final ZulrahPhase phase = context.getCurrentPhase().getValue();
         if (nonZero(local.isMoving() ? 1 : 0) && sameRef(phase, ZulrahPhase.INITIAL)) return blobArr[1] != 0;
         if (sameRef(phase, ZulrahPhase.JAD_PHASE_W) && greaterOrEqual(context.getProjectileCount(), blobArr[3])) return blobArr[1] != 0;
         if (nonNull(local.getInteracting()) || lessOrEqual(client.getTickCount() - lastChatTick, blobArr[0])) return blobArr[1] != 0;

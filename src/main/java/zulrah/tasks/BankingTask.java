@@ -88,7 +88,7 @@ public class BankingTask extends AbstractBankingTask
 			return intConstants2[0] != 0;
 		}
 
-		if (isNonZero2(state.getEquipmentIds(state.getActiveIds()) ? 1 : 0))
+		if (isNonZero2(state.equipFromInventory(state.getActiveIds()) ? 1 : 0))
 			return intConstants2[1] != 0;
 
 		if (isNonZero2(client.isInInstancedRegion() ? 1 : 0))

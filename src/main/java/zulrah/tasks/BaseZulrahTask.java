@@ -29,7 +29,7 @@ public abstract class BaseZulrahTask extends Task {
    public abstract boolean doWork();
 
    protected ZulrahPhase getSnapshot() {
-      return this.context.getCurrentPhase().getSnapshot();
+      return this.context.getCurrentPhase().getValue();
    }
 
    public boolean run() {

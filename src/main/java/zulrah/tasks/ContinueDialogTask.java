@@ -61,7 +61,7 @@ public class ContinueDialogTask extends Task
 	{
 		if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
 			if (isNonZero(Dialog.getText().contains(stringConstants[intConstants[0]]) ? 1 : 0))
-				helper.onDialogTrigger();
+				helper.resetPhase();
 			Dialog.continueSpace();
 			return intConstants[1] != 0;
 		}

@@ -19,7 +19,7 @@ public class GearSwapTask extends BaseZulrahTask {
 
    @Override
    public boolean doWork() {
-      boolean ranged = this.context.getCurrentPhase().getSnapshot().getAttackStyle() == AttackStyle.MAGIC;
+      boolean ranged = this.context.getCurrentPhase().getValue().getAttackStyle() == AttackStyle.MAGIC;
       if (ranged && this.gearManager.equipFromInventory(this.gearManager.getRangedIds())) {
          return true;
       } else {

@@ -33,7 +33,7 @@ public class HouseHandlingTask extends AbstractBankingTask {
     private static String[] strings;
 
     @Inject
-    protected HouseHandlingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, BankLoadout loadout) {
+    protected HouseHandlingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, ZulrahGearSelector loadout) {
         super(zulrah, config, client, loadout);
     }
 

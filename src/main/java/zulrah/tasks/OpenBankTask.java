@@ -18,7 +18,7 @@ public class OpenBankTask extends AbstractBankingTask {
     private static int[] constants;
 
     @Inject
-    protected OpenBankTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, BankLoadout loadout) {
+    protected OpenBankTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, ZulrahGearSelector loadout) {
         super(zulrah, config, client, loadout);
     }
 

@@ -43,7 +43,7 @@ public class ReturnTask extends ZulrahTask2 {
         }), this.config.multiple()) && !isZero12(this.config.multiple())) {
             int n;
             // Stop when a cure item is required but none is carried
-            if (isZero12(Inventory.contains(item -> item.getName().startsWith(config.cure().getItemPrefix())) ? 1 : 0)
+            if (isZero12(Inventory.contains(item -> item.getName().startsWith(config.cure().getPrefix())) ? 1 : 0)
                     && isNotSame(this.config.cure(), CureMode.CURE_SELF) && !isSame(this.config.cure(), CureMode.IGNORE)) {
                 n = intTable3[0];
             } else {

@@ -44,10 +44,10 @@ public class SafespotMoveTask extends BaseZulrahTask {
         }
 
         final WorldPoint dest;
-        if (isSame(context.getCurrentPhase().getType(), PhaseType.JAD_PHASE_W)
+        if (isSame(context.getCurrentPhase().getValue(), ZulrahPhase.JAD_PHASE_W)
                 && atLeast(context.getProjectileCount(), 10)) {
-            final ZulrahLocationNode node = ((TreeNode<ZulrahLocationNode>) context.getCurrentPhase().getChildren().get(0)).getValue();
-            dest = node.getPositionFor(context.getLastPosition());
+            final ZulrahPhase node = context.getCurrentPhase().getChildren().get(0).getValue();
+            dest = node.toWorldPoint(context.getLastPosition());
         } else {
             dest = point;
         }

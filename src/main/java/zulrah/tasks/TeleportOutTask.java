@@ -29,7 +29,7 @@ public class TeleportOutTask extends ZulrahTask2 {
 	}
 
 	@Override
-	public boolean execute() {
+	public boolean performAction() {
 		if (isZero(zulrah.isLootReceived() ? 1 : 0)) {
 			return numbers[0] != 0;
 		}
@@ -58,7 +58,7 @@ public class TeleportOutTask extends ZulrahTask2 {
 			bankItem.getAction().accept(items);
 			return numbers[1] != 0;
 		}
-		return config.bankLocation().getCondition().getAsBoolean();
+		return config.bankLocation().walkToBank().getAsBoolean();
 	}
 
 	private static boolean isNonZero(int v) {

@@ -20,7 +20,7 @@ public class TeleportToZulAndraTask extends AbstractBankingTask {
     private static int[] constants;
 
     @Inject
-    protected TeleportToZulAndraTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, BankLoadout loadout) {
+    protected TeleportToZulAndraTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, ZulrahGearSelector loadout) {
         super(zulrah, config, client, loadout);
     }
 

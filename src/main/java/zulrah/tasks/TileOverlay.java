@@ -55,7 +55,7 @@ public class TileOverlay extends Overlay
 			return null;
 		}
 
-		LocalPoint drawPos = LocalPoint.fromWorld(client, phaseTracker.getCurrentPhase().getValue().getStandPoint(pos));
+		LocalPoint drawPos = LocalPoint.fromWorld(client, phaseTracker.getCurrentPhase().getValue().toWorldPoint(pos));
 
 		LocalPoint playerPoint = LocalPoint.fromWorld(client, phaseTracker.getLastPosition());
 

@@ -20,7 +20,7 @@ public class WalkToBankTask extends AbstractBankingTask {
     private final SquireZulrah zulrah2;
 
     @Inject
-    protected WalkToBankTask(SquireZulrahConfig config, Client client, BankLoadout loadout, SquireZulrah zulrah2) {
+    protected WalkToBankTask(SquireZulrahConfig config, Client client, ZulrahGearSelector loadout, SquireZulrah zulrah2) {
         super(zulrah2, config, client, loadout);
         this.zulrah2 = zulrah2;
     }

@@ -91,7 +91,7 @@ public class ZulAndraTraverseTask extends Task {
             }
             if (isGreaterOrEqual(count, config.multiple()) && !isZero(hasCure ? 1 : 0)) {
                 // Does nothing while standing in any region of the configured bank location.
-                if (isNonZero(config.bankLocation().getRegions().contains(player.getRegionID()) ? 1 : 0)) {
+                if (isNonZero(config.bankLocation().getRegionIds().contains(player.getRegionID()) ? 1 : 0)) {
                     return false;
                 }
                 // Counts as arrived when within 16 tiles and at or east of x 2200. For example, x

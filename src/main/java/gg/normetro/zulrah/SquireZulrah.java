@@ -6,6 +6,7 @@ import com.google.inject.Provides;
 import gg.normetro.client.plugins.SquirePlugin;
 import gg.normetro.zulrah.overlay.ZulrahInfoBox;
 
+import zulrah.tasks.EquipGearTask;
 import zulrah.tasks.EquipRecoilRingTask;
 import zulrah.tasks.ContinueDialogTask;
 import zulrah.tasks.RunToggleTask;
@@ -45,7 +46,6 @@ import zulrah.tasks.ZulAndraTraverseTask;
 import zulrah.tasks.ZulrahState;
 import zulrah.tasks.ZulrahGearSelector;
 import zulrah.tasks.PhaseTracker;
-import zulrah.tasks.ZulrahPanelOverlay;
 import zulrah.tasks.TileOverlay;
 import zulrah.tasks.VenomCureTask;
 
@@ -92,7 +92,7 @@ public class SquireZulrah extends SquirePlugin
 	private ZulrahGearSelector helper;
 	
 	@Inject
-	private ZulrahPanelOverlay panelOverlay;
+	private ZulrahInfoBox panelOverlay;
 	
 	@Inject
 	private OverlayManager overlayManager;
@@ -139,7 +139,8 @@ public class SquireZulrah extends SquirePlugin
 				ZulAndraTraverseTask.class,
 				PanicTeleportTask.class,
 				RunToggleTask.class,
-				DetectDeathTask.class
+				DetectDeathTask.class,
+				EquipGearTask.class
 		};
 	}
 	

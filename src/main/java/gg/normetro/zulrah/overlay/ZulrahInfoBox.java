@@ -104,11 +104,11 @@ public class ZulrahInfoBox extends OverlayPanel
 				.build());
 			panelComponent.getChildren().add(LineComponent.builder()
 				.left(FORM_LABEL)
-				.right(Text.titleCase(data.getCurrentPhase().getForm()))
+				.right(Text.titleCase(data.getCurrentPhase().getValue().getType()))
 				.build());
 			panelComponent.getChildren().add(LineComponent.builder()
 				.left(STYLE_LABEL)
-				.right(Text.titleCase(data.getCurrentPhase().getForm().getStyle()))
+				.right(Text.titleCase(data.getCurrentPhase().getValue().getAttackStyle()))
 				.build());
 		}
 

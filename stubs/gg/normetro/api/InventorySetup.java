@@ -1,0 +1,8 @@
+package gg.normetro.api;
+
+/**
+ * Stand-in for the client's saved inventory setup.
+ */
+public class InventorySetup
+{
+}

@@ -1,0 +1,11 @@
+package net.runelite.api;
+
+/**
+ * Stand-in for the client's skills.
+ */
+public enum Skill
+{
+	HITPOINTS,
+	RANGED,
+	MAGIC
+}

@@ -1,0 +1,9 @@
+package net.runelite.api.events;
+
+/**
+ * Stand-in for the client's event.
+ */
+public class GameTick
+{
+
+}

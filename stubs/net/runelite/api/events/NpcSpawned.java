@@ -1,0 +1,21 @@
+package net.runelite.api.events;
+
+import net.runelite.api.NPC;
+
+/**
+ * Stand-in for the client's event.
+ */
+public class NpcSpawned
+{
+	private final NPC npc;
+
+	public NpcSpawned(NPC npc)
+	{
+		this.npc = npc;
+	}
+
+	public NPC getNpc()
+	{
+		return npc;
+	}
+}
