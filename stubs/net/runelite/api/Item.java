@@ -2,6 +2,7 @@ package net.runelite.api;
 
 import java.util.Arrays;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import net.unethicalite.client.Static;
 
@@ -43,7 +44,7 @@ public class Item
 
 	public void interact(String... names)
 	{
-		Static.getClient().act("interact item " + id + " " + Arrays.toString(names));
+		Static.getClient().act("interact item " + id + " " + Arrays.stream(names).map(name -> "'" + name + "'").collect(Collectors.joining(" ")));
 	}
 
 	public void interact(Predicate<String> filter)

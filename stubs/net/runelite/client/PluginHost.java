@@ -77,7 +77,7 @@ public class PluginHost
 	public BufferedImage render()
 	{
 		int size = Perspective.SCENE_SIZE * Perspective.TILE_PIXELS;
-		BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
+		BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
 		for (Overlay overlay : overlayManager.getOverlays())
 		{
 			Graphics2D graphics = image.createGraphics();
