@@ -8,7 +8,7 @@ import net.unethicalite.client.Static;
  */
 public class NPC extends Actor
 {
-	private final int id;
+	public int id;
 	private final String name;
 	public int healthRatio = 100;
 	public boolean dead;

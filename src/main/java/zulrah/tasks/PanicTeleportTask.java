@@ -53,6 +53,7 @@ public class PanicTeleportTask extends BaseZulrahTask {
                     Equipment.getFirst(item.getItemId()).interact(item.getActions());
                     break;
                 }
+                break;
             } else if (isNonZero(Inventory.contains(item.getItemId()) ? 1 : 0)) {
                 Inventory.getFirst(item.getItemId()).interact(item.getActions());
                 break;

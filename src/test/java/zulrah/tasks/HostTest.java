@@ -11,6 +11,7 @@ import net.runelite.api.NPC;
 import net.runelite.api.Player;
 import net.runelite.api.Skill;
 import net.runelite.api.coords.WorldPoint;
+import net.runelite.api.events.AnimationChanged;
 import net.runelite.api.events.NpcSpawned;
 import net.runelite.client.Example;
 import net.runelite.client.PluginHost;
@@ -29,6 +30,7 @@ abstract class HostTest
 	SquireZulrah plugin;
 	Client client;
 	PhaseTracker tracker;
+	NPC zulrah;
 
 	@BeforeEach
 	void load() throws Exception
@@ -45,9 +47,27 @@ abstract class HostTest
 	// Zulrah's instance with Zulrah surfaced at the first phase's spot and tracked
 	NPC fight()
 	{
-		NPC zulrah = Example.layFight(client, ARENA);
-		host.eventBus.post(new NpcSpawned(zulrah));
+		zulrah = Example.layFight(client, ARENA);
+		post(new NpcSpawned(zulrah));
 		return zulrah;
+	}
+
+	// Zulrah surfaces as and where the phase says: a form change keeps the NPC and changes its id
+	void as(ZulrahPhase phase)
+	{
+		zulrah.id = phase.getType().getNpcId();
+		zulrah.worldLocation = phase.getZulrahPoint(ARENA);
+	}
+
+	void animate(NPC npc, int animation)
+	{
+		npc.animation = animation;
+		post(new AnimationChanged(npc));
+	}
+
+	void post(Object event)
+	{
+		host.eventBus.post(event);
 	}
 
 	// Standing at Zul-Andra, outside any instance
