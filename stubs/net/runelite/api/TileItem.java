@@ -1,6 +1,5 @@
 package net.runelite.api;
 
-import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
 
 /**
@@ -9,22 +8,10 @@ import net.unethicalite.client.Static;
 public class TileItem
 {
 	private final int id;
-	private final WorldPoint worldLocation;
 
-	public TileItem(int id, WorldPoint worldLocation)
+	public TileItem(int id)
 	{
 		this.id = id;
-		this.worldLocation = worldLocation;
-	}
-
-	public int getId()
-	{
-		return id;
-	}
-
-	public WorldPoint getWorldLocation()
-	{
-		return worldLocation;
 	}
 
 	public void interact(String action)

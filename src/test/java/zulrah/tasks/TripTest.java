@@ -30,7 +30,7 @@ class TripTest extends HostTest
 	{
 		killed();
 		client.prayers.add(Prayer.PROTECT_FROM_MAGIC);
-		client.groundItems.add(new TileItem(12934, ARENA));
+		client.groundItems.add(new TileItem(12934));
 		food(4);
 		client.objects.add(new TileObject(11701, "", ARENA));
 		assertEquals(List.of("toggle prayer PROTECT_FROM_MAGIC", "interact ground item 12934 "), tick());
@@ -144,7 +144,7 @@ class TripTest extends HostTest
 	{
 		killed();
 		client.prayers.add(Prayer.PROTECT_FROM_MAGIC);
-		client.groundItems.add(new TileItem(12934, ARENA));
+		client.groundItems.add(new TileItem(12934));
 		NPC near = new NPC(2042, "", ARENA);
 		client.npcs.add(near);
 		assertEquals(List.of(), tick());

@@ -18,16 +18,6 @@ public class LocalPoint
 		this.y = y;
 	}
 
-	public int getX()
-	{
-		return x;
-	}
-
-	public int getY()
-	{
-		return y;
-	}
-
 	public int getSceneX()
 	{
 		return x >> 7;

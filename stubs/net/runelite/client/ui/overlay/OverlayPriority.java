@@ -5,6 +5,5 @@ package net.runelite.client.ui.overlay;
  */
 public enum OverlayPriority
 {
-	LOW,
-	HIGH
+	LOW
 }
