@@ -58,6 +58,7 @@ class TripTest extends HostTest
 		assertEquals(List.of(TO_FEROX), tick());
 
 		client.localPlayer = new Player(FEROX);
+		assertEquals(List.of("open bank FEROX_ENCLAVE_BANK"), tick());
 		client.bankOpen = true;
 		assertEquals(List.of("withdraw item 385 x2"), tick());
 		assertEquals("Banking", plugin.getManager().getCurrentTask());
@@ -207,6 +208,8 @@ class TripTest extends HostTest
 
 		set("bankLocation", BankLocationType.CASTLE_WARS);
 		client.bankOpen = false;
+		// away from any bank: none to open on the spot
+		client.localPlayer = new Player(ZUL_ANDRA);
 		assertEquals(List.of("walk to area (2442, 3082, 0) 3x3"), tick());
 		client.localPlayer = new Player(new WorldPoint(2440, 3085, 0));
 		client.bankOpen = true;

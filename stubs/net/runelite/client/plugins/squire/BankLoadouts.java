@@ -4,8 +4,8 @@ import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 import net.unethicalite.api.items.Bank;
 
 /**
- * Stand-in for the client's loadout withdrawal: withdraws what the inventory lacks while the bank is
- * open.
+ * Stand-in for the client's loadout withdrawal: while the bank is closed it opens it and answers
+ * whether that worked; once it is open it withdraws what the inventory lacks.
  */
 public class BankLoadouts
 {
@@ -13,7 +13,7 @@ public class BankLoadouts
 	{
 		if (!Bank.isOpen())
 		{
-			return false;
+			return Bank.open();
 		}
 		loadout.getQuantities().keySet().stream()
 			.filter(id -> loadout.missing(id) > 0)
