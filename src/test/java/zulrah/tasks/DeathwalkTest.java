@@ -31,7 +31,7 @@ class DeathwalkTest extends HostTest
 
 		assertEquals(List.of("disable all prayers"), tick());
 		assertEquals(List.of("walk to area (3207, 3215, 0) 4x8"), tick());
-		client.localPlayer = new Player(new WorldPoint(3208, 3218, 0));
+		stand(new WorldPoint(3208, 3218, 0));
 		assertEquals(List.of("open bank LUMBRIDGE_BANK"), tick());
 		client.bankOpen = true;
 		assertEquals(List.of("withdraw item " + TELEPORT + " x1"), tick());

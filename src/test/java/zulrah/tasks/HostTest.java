@@ -78,6 +78,14 @@ abstract class HostTest
 		client.localPlayer = new Player(ZUL_ANDRA);
 	}
 
+	// The player at a point with the scene laid around them, as the example lays it
+	void stand(WorldPoint point)
+	{
+		client.baseX = point.getX() - 52;
+		client.baseY = point.getY() - 52;
+		client.localPlayer = new Player(point);
+	}
+
 	void set(String key, Object value)
 	{
 		host.configManager.setConfiguration("squirezulrah", key, value);

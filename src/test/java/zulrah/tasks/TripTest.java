@@ -57,7 +57,8 @@ class TripTest extends HostTest
 		plugin.setActive(true);
 		assertEquals(List.of(TO_FEROX), tick());
 
-		client.localPlayer = new Player(FEROX);
+		// in a Ferox region, 43 tiles short of the bank's area
+		stand(new WorldPoint(3150, 3584, 0));
 		assertEquals(List.of("open bank FEROX_ENCLAVE_BANK"), tick());
 		client.bankOpen = true;
 		assertEquals(List.of("withdraw item 385 x2"), tick());

@@ -1,13 +1,14 @@
 package net.unethicalite.api.items;
 
+import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldArea;
-import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 import net.unethicalite.client.Static;
 
 /**
- * Stand-in for the client's bank: whether it is open is a plain field; opening it, which works
- * inside a bank's area, withdrawing and closing are written to the action log.
+ * Stand-in for the client's bank: whether it is open is a plain field; opening the nearest bank,
+ * which works when its area lies in the loaded scene, withdrawing and closing are written to the
+ * action log.
  */
 public class Bank
 {
@@ -25,7 +26,7 @@ public class Bank
 	{
 		BankLocation nearest = BankLocation.getNearest();
 		WorldArea area = nearest == null ? null : nearest.getArea();
-		if (area == null || !area.contains2D(Players.getLocal().getWorldLocation()))
+		if (area == null || LocalPoint.fromWorld(Static.getClient(), area.toWorldPoint()) == null)
 		{
 			return false;
 		}
