@@ -79,9 +79,7 @@ class TripTest extends HostTest
 		WorldPoint house = new WorldPoint(1900, 5700, 0);
 		client.instanced = true;
 		client.mapRegions = new int[]{house.getRegionID()};
-		client.baseX = house.getX() - 52;
-		client.baseY = house.getY() - 52;
-		client.localPlayer = new Player(house);
+		stand(house);
 		client.objects.add(new TileObject(29156, "", house.dx(3)));
 		List<String> lines = tick();
 		assertEquals(1, lines.size());
