@@ -39,6 +39,10 @@ public class EatForSpaceTask extends BaseZulrahTask {
             String action = stringConstants[intConstants[2]];
             return candidate.hasAction(action::equals);
         });
+        if (item == null) {
+            this.active = intConstants[0] != 0;
+            return intConstants[0] != 0;
+        }
         item.interact(stringConstants[intConstants[0]]);
         this.active = intConstants[0] != 0;
         return intConstants[1] != 0;

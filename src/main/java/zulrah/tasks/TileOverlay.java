@@ -64,8 +64,14 @@ public class TileOverlay extends Overlay
 			Polygon tile = Perspective.getCanvasTilePoly(client, drawPos);
 			Polygon tile2 = Perspective.getCanvasTilePoly(client, playerPoint);
 
-			OverlayUtil.renderPolygon(graphics, tile2, Color.BLUE);
-			OverlayUtil.renderPolygon(graphics, tile, Color.GREEN);
+			if (notNull(tile2))
+			{
+				OverlayUtil.renderPolygon(graphics, tile2, Color.BLUE);
+			}
+			if (notNull(tile))
+			{
+				OverlayUtil.renderPolygon(graphics, tile, Color.GREEN);
+			}
 		}
 
 		return null;

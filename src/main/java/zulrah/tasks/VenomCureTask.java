@@ -43,7 +43,7 @@ public class VenomCureTask extends Task {
 
 	private final SquireZulrahConfig config;
 	private final Duration cureInterval = Duration.ofSeconds(14);
-	private Instant lastVenomTime;
+	private Instant lastVenomTime = Instant.EPOCH;
 
 
 	@Inject

@@ -217,6 +217,13 @@ class FightTest extends HostTest
 		post(new ChatMessage(ChatMessageType.GAMEMESSAGE, "x"));
 		assertEquals(List.of(), used(this::tick));
 		assertTrue(err.toString().contains("EatForSpaceTask failed: java.lang.NullPointerException"));
+		// With nothing carried to eat, it stands down until the next game message
+		client.inventory.clear();
+		err.reset();
+		tick();
+		carry(385, "Shark", "");
+		tick();
+		assertEquals("", err.toString());
 	}
 
 	@Test

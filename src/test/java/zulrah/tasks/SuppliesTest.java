@@ -160,6 +160,8 @@ class SuppliesTest extends HostTest
 	{
 		carry(12913, "Anti-venom+(4)", "");
 		client.varps.put(102, 1000000);
+		// Venomed before any varp change: cured at once
+		assertEquals(List.of("interact item 12913 'null'"), itemTick());
 		post(new VarbitChanged(102));
 		Thread.sleep(15_000);
 		// Another varp's change does not restart the clock
