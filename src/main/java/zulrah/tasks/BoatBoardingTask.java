@@ -18,7 +18,7 @@ import net.unethicalite.api.movement.Movement;
 import net.unethicalite.client.Static;
 
 @TaskDesc(name = "Boarding boat", priority = 10)
-public class BoatBoardingTask extends ZulrahTask3 {
+public class BoatBoardingTask extends ZulrahPreparationTask {
 
 	private static String[] strings;
 	private final SquireZulrah zulrah;

@@ -9,7 +9,7 @@ import net.runelite.api.Client;
 import net.unethicalite.api.game.Combat;
 
 @TaskDesc(name = "Drinking potions", priority = 5)
-public class DrinkPotionTask extends ZulrahTask3 {
+public class DrinkPotionTask extends ZulrahPreparationTask {
 
 	private static int[] numbers;
 

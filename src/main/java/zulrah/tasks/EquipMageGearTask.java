@@ -8,7 +8,7 @@ import gg.normetro.zulrah.SquireZulrahConfig;
 import net.runelite.api.Client;
 
 @TaskDesc(name = "Equipping mage gear", priority = 10)
-public class EquipMageGearTask extends ZulrahTask3 {
+public class EquipMageGearTask extends ZulrahPreparationTask {
 
 	private final ZulrahGearSelector gearManager;
 

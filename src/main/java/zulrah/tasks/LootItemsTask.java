@@ -21,7 +21,7 @@ import net.unethicalite.api.entities.TileItems;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Looting items", priority = 10, blocking = true)
-public class LootItemsTask extends ZulrahTask2 {
+public class LootItemsTask extends SimpleZulrahTask {
 
     private static String[] stringTable2;
     private static int[] intTable2;

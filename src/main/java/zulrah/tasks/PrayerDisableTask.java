@@ -10,7 +10,7 @@ import net.runelite.api.Prayer;
 import net.unethicalite.api.widgets.Prayers;
 
 @TaskDesc(name = "Disabling prayers", priority = 100)
-public class PrayerDisableTask extends ZulrahTask2 {
+public class PrayerDisableTask extends SimpleZulrahTask {
    @Inject
    protected PrayerDisableTask(Client client, SquireZulrahConfig config) {
       super(client, config);

@@ -20,7 +20,7 @@ import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.widgets.Dialog;
 
 @TaskDesc(name = "Returning to Zul'Andra", priority = 10, blocking = true)
-public class ReturnTask extends ZulrahTask2 {
+public class ReturnTask extends SimpleZulrahTask {
     private static String[] stringTable3;
     private static int[] intTable3;
 

@@ -18,7 +18,7 @@ import net.runelite.api.Item;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Teleporting out", priority = 1)
-public class TeleportOutTask extends ZulrahTask2 {
+public class TeleportOutTask extends SimpleZulrahTask {
 
 	private static String[] strings;
 	private static int[] numbers;

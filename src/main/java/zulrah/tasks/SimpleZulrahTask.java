@@ -12,7 +12,7 @@ import java.util.Base64;
 import net.runelite.api.Client;
 import net.unethicalite.api.entities.NPCs;
 
-public abstract class ZulrahTask2 extends Task {
+public abstract class SimpleZulrahTask extends Task {
 
     @Inject
     protected SquireZulrah zulrah;
@@ -74,7 +74,7 @@ public abstract class ZulrahTask2 extends Task {
         return o != null;
     }
 
-    protected ZulrahTask2(final Client client, final SquireZulrahConfig config) {
+    protected SimpleZulrahTask(final Client client, final SquireZulrahConfig config) {
         this.client = client;
         this.config = config;
     }

@@ -9,9 +9,10 @@ import gg.normetro.zulrah.SquireZulrahConfig;
 import net.runelite.api.Client;
 
 /**
- * @Description : Base Zulrah task
+ * Base of the tasks that get ready at Zul-Andra: outside the instance, while the plug-in is
+ * inactive, in REGION_ID.
  */
-public abstract class ZulrahTask3 extends Task {
+public abstract class ZulrahPreparationTask extends Task {
 
 	private static int[] numbers;
 	private static final int REGION_ID;
@@ -22,7 +23,7 @@ public abstract class ZulrahTask3 extends Task {
 	protected final SquireZulrahConfig config;
 
 	@Inject
-	private RegionChecker stateTracker;
+	private RegionChecker regionChecker;
 
 	private final Client client;
 
@@ -34,7 +35,7 @@ public abstract class ZulrahTask3 extends Task {
 		if (isNonZero(zulrahPlugin.isActive() ? 1 : 0)) {
 			return numbers[0] != 0;
 		}
-		if (isZero(stateTracker.isCurrentRegion(numbers[1]) ? 1 : 0)) {
+		if (isZero(regionChecker.isCurrentRegion(REGION_ID) ? 1 : 0)) {
 			return numbers[0] != 0;
 		}
 		return execute();
@@ -50,7 +51,7 @@ public abstract class ZulrahTask3 extends Task {
 
 	public abstract boolean execute();
 
-	protected ZulrahTask3(final Client client, final SquireZulrahConfig config) {
+	protected ZulrahPreparationTask(final Client client, final SquireZulrahConfig config) {
 		this.client = client;
 		this.config = config;
 	}
