@@ -19,7 +19,7 @@ public abstract class AbstractBankingTask extends Task
 	protected final SquireZulrah zulrah;
 	protected final SquireZulrahConfig config;
 	protected final Client client;
-	protected final ZulrahGearSelector state;
+	protected final ZulrahGearSelector gearSelector;
 	private static int[] intConstants;
 	private static boolean isZero(int a) {
 		return a == 0;
@@ -42,7 +42,7 @@ public abstract class AbstractBankingTask extends Task
 	}
 	
 	@Inject
-	protected RegionChecker matcher;
+	protected RegionChecker regionChecker;
 
 	protected BankLoadout getBankLoadout()
 	{
@@ -72,12 +72,12 @@ public abstract class AbstractBankingTask extends Task
 		SquireZulrah zulrah,
 		SquireZulrahConfig config,
 		Client client,
-		ZulrahGearSelector state)
+		ZulrahGearSelector gearSelector)
 	{
 		this.zulrah = zulrah;
 		this.config = config;
 		this.client = client;
-		this.state = state;
+		this.gearSelector = gearSelector;
 	}
 
 	public int getInvalidValue()
@@ -91,6 +91,6 @@ public abstract class AbstractBankingTask extends Task
 
 	protected boolean isInBankRegion()
 	{
-		return config.bankLocation().getRegionIds().stream().anyMatch(integer -> matcher.isCurrentRegion(integer));
+		return config.bankLocation().getRegionIds().stream().anyMatch(integer -> regionChecker.isCurrentRegion(integer));
 	}
 }

@@ -30,9 +30,9 @@ public class BankingTask extends AbstractBankingTask
 		SquireZulrah zulrah,
 		SquireZulrahConfig config,
 		Client client,
-		ZulrahGearSelector state)
+		ZulrahGearSelector gearSelector)
 	{
-		super(zulrah, config, client, state);
+		super(zulrah, config, client, gearSelector);
 	}
 	
 	private static boolean isNonZero2(int a) {
@@ -88,7 +88,7 @@ public class BankingTask extends AbstractBankingTask
 			return intConstants2[0] != 0;
 		}
 
-		if (isNonZero2(state.equipFromInventory(state.getActiveIds()) ? 1 : 0))
+		if (isNonZero2(gearSelector.equipFromInventory(gearSelector.getActiveIds()) ? 1 : 0))
 			return intConstants2[1] != 0;
 
 		if (isNonZero2(client.isInInstancedRegion() ? 1 : 0))

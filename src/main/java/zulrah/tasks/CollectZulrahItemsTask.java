@@ -162,8 +162,8 @@ public class CollectZulrahItemsTask extends ZulrahTask
 	@Override
 	public boolean execute()
 	{
-		NPC zulrahNPC = NPCs.getNearest(intConstants4[2]);
-		if (isNull(zulrahNPC))
+		NPC priestess = NPCs.getNearest(intConstants4[2]);
+		if (isNull(priestess))
 		{
 			return intConstants4[1] != 0;
 		}
@@ -203,7 +203,7 @@ public class CollectZulrahItemsTask extends ZulrahTask
 			return intConstants4[0] != 0;
 		}
 
-		zulrahNPC.interact(stringConstants[intConstants4[9]]);
+		priestess.interact(stringConstants[intConstants4[9]]);
 		return intConstants4[0] != 0;
 	}
 }

@@ -13,13 +13,13 @@ import net.unethicalite.api.widgets.Dialog;
 @TaskDesc(name = "Pressing continue", priority = Integer.MAX_VALUE - 2, blocking = true)
 public class ContinueDialogTask extends Task
 {
-	private final PhaseTracker helper;
+	private final PhaseTracker phaseTracker;
 	private static String[] stringConstants;
 	private static int[] intConstants;
 
 	@Inject
 	public ContinueDialogTask(PhaseTracker phaseTracker) {
-		this.helper = phaseTracker;
+		this.phaseTracker = phaseTracker;
 	}
 	
 	private static boolean isNonZero(int value) {
@@ -61,7 +61,7 @@ public class ContinueDialogTask extends Task
 	{
 		if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
 			if (isNonZero(Dialog.getText().contains(stringConstants[intConstants[0]]) ? 1 : 0))
-				helper.resetPhase();
+				phaseTracker.resetPhase();
 			Dialog.continueSpace();
 			return intConstants[1] != 0;
 		}

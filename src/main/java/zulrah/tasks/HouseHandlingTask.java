@@ -33,8 +33,8 @@ public class HouseHandlingTask extends AbstractBankingTask {
     private static String[] strings;
 
     @Inject
-    protected HouseHandlingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, ZulrahGearSelector loadout) {
-        super(zulrah, config, client, loadout);
+    protected HouseHandlingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, ZulrahGearSelector gearSelector) {
+        super(zulrah, config, client, gearSelector);
     }
 
     // true when in an instanced region that covers one of the two region ids

@@ -18,8 +18,8 @@ public class OpenBankTask extends AbstractBankingTask {
     private static int[] constants;
 
     @Inject
-    protected OpenBankTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, ZulrahGearSelector loadout) {
-        super(zulrah, config, client, loadout);
+    protected OpenBankTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, ZulrahGearSelector gearSelector) {
+        super(zulrah, config, client, gearSelector);
     }
 
     @Override

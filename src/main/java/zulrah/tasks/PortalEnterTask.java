@@ -44,9 +44,9 @@ public class PortalEnterTask extends AbstractBankingTask
 		SquireZulrah zulrah,
 		SquireZulrahConfig config,
 		Client client,
-		ZulrahGearSelector state)
+		ZulrahGearSelector gearSelector)
 	{
-		super(zulrah, config, client, state);
+		super(zulrah, config, client, gearSelector);
 	}
 
 	@Override

@@ -20,8 +20,8 @@ public class TeleportToZulAndraTask extends AbstractBankingTask {
     private static int[] constants;
 
     @Inject
-    protected TeleportToZulAndraTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, ZulrahGearSelector loadout) {
-        super(zulrah, config, client, loadout);
+    protected TeleportToZulAndraTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, ZulrahGearSelector gearSelector) {
+        super(zulrah, config, client, gearSelector);
     }
 
     @Override

@@ -17,12 +17,10 @@ public class WalkToBankTask extends AbstractBankingTask {
 
     private static int[] constants;
     private static final int REGION_ID;
-    private final SquireZulrah zulrah2;
 
     @Inject
-    protected WalkToBankTask(SquireZulrahConfig config, Client client, ZulrahGearSelector loadout, SquireZulrah zulrah2) {
-        super(zulrah2, config, client, loadout);
-        this.zulrah2 = zulrah2;
+    protected WalkToBankTask(SquireZulrahConfig config, Client client, ZulrahGearSelector gearSelector, SquireZulrah zulrah) {
+        super(zulrah, config, client, gearSelector);
     }
 
     // true when in an instanced region that covers one of the two region ids
@@ -36,11 +34,11 @@ public class WalkToBankTask extends AbstractBankingTask {
             return constants[0] != 0;
         }
 
-        if (isNotSame2(zulrah2.getState(), ZulrahState.DONE)) {
+        if (isNotSame2(zulrah.getState(), ZulrahState.DONE)) {
             return constants[0] != 0;
         }
 
-        if (isZero4(zulrah2.isActive() ? 1 : 0)) {
+        if (isZero4(zulrah.isActive() ? 1 : 0)) {
             return constants[0] != 0;
         }
 

@@ -46,9 +46,9 @@ public class WalkToZulrahTask extends ZulrahTask
 	@Override
 	public boolean execute()
 	{
-		NPC zulrahNpc = NPCs.getNearest(intConstants6[2]);
+		NPC priestess = NPCs.getNearest(intConstants6[2]);
 
-		if (isNonZero9(isInTargetRegion() ? 1 : 0) && !isNull(zulrahNpc))
+		if (isNonZero9(isInTargetRegion() ? 1 : 0) && !isNull(priestess))
 		{
 			zulrah.setState(ZulrahState.COLLECTING_ZULRAH);
 			return intConstants6[1] != 0;

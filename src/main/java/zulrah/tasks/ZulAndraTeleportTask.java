@@ -26,7 +26,7 @@ import net.unethicalite.api.items.Inventory;
 public class ZulAndraTeleportTask extends Task {
 
     @Inject
-    private RegionChecker teleportGate;
+    private RegionChecker regionChecker;
 
     private final Client client;
 
@@ -56,7 +56,7 @@ public class ZulAndraTeleportTask extends Task {
                 return false;
             }
             // Returns false unless the player is inside region 13130.
-            if (isZero(teleportGate.isCurrentRegion(13130) ? 1 : 0)) {
+            if (isZero(regionChecker.isCurrentRegion(13130) ? 1 : 0)) {
                 return false;
             }
             // 12938 is the Zul-andra teleport scroll

@@ -39,13 +39,13 @@ public class ZulAndraTraverseTask extends Task {
     private final SquireZulrah zulrah;
     private final Client client;
 
-    private final PhaseTracker traverseGate;
+    private final PhaseTracker phaseTracker;
 
     @Inject
-    protected ZulAndraTraverseTask(SquireZulrahConfig config, SquireZulrah zulrah, PhaseTracker traverseGate, Client client, ZulrahGearSelector gearSelector) {
+    protected ZulAndraTraverseTask(SquireZulrahConfig config, SquireZulrah zulrah, PhaseTracker phaseTracker, Client client, ZulrahGearSelector gearSelector) {
         this.config = config;
         this.zulrah = zulrah;
-        this.traverseGate = traverseGate;
+        this.phaseTracker = phaseTracker;
         this.client = client;
 
     }

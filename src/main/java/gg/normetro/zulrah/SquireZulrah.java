@@ -86,10 +86,10 @@ public class SquireZulrah extends SquirePlugin
 	private TileOverlay zulrahOverlay;
 	
 	@Inject
-	private PhaseTracker handler;
+	private PhaseTracker phaseTracker;
 	
 	@Inject
-	private ZulrahGearSelector helper;
+	private ZulrahGearSelector gearSelector;
 	
 	@Inject
 	private ZulrahInfoBox panelOverlay;
@@ -147,11 +147,11 @@ public class SquireZulrah extends SquirePlugin
 	@Override
 	protected void onStart()
 	{
-		handler.reset();
+		phaseTracker.reset();
 		active = false;
 		lootReceived = false;
 		state = ZulrahState.DONE;
-		eventBus.register(handler);
+		eventBus.register(phaseTracker);
 		overlayManager.add(infoBox);
 		overlayManager.add(panelOverlay);
 		overlayManager.add(zulrahOverlay);
@@ -161,7 +161,7 @@ public class SquireZulrah extends SquirePlugin
 	@Override
 	protected void onStop()
 	{
-		eventBus.unregister(handler);
+		eventBus.unregister(phaseTracker);
 		overlayManager.remove(infoBox);
 		overlayManager.remove(zulrahOverlay);
 		overlayManager.remove(panelOverlay);

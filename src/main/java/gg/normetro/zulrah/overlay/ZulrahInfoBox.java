@@ -34,7 +34,7 @@ import net.unethicalite.api.commons.Time;
 public class ZulrahInfoBox extends OverlayPanel
 {
 	private final SquireZulrah zulrah;
-	private final PhaseTracker data;
+	private final PhaseTracker phaseTracker;
 
 	public long toHourlyRate(int value)
 	{
@@ -89,13 +89,13 @@ public class ZulrahInfoBox extends OverlayPanel
 			.right(String.valueOf(zulrah.isLootReceived()))
 			.build());
 
-		int hourlyRate = (int) toHourlyRate(data.getDespawnCount());
+		int hourlyRate = (int) toHourlyRate(phaseTracker.getDespawnCount());
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(RATE_LABEL)
-			.right(String.format(RATE_FORMAT, data.getDespawnCount(), hourlyRate))
+			.right(String.format(RATE_FORMAT, phaseTracker.getDespawnCount(), hourlyRate))
 			.build());
 
-		NPC zulrahNpc = data.getZulrah();
+		NPC zulrahNpc = phaseTracker.getZulrah();
 		if (isNotNull(zulrahNpc))
 		{
 			panelComponent.getChildren().add(LineComponent.builder()
@@ -104,11 +104,11 @@ public class ZulrahInfoBox extends OverlayPanel
 				.build());
 			panelComponent.getChildren().add(LineComponent.builder()
 				.left(FORM_LABEL)
-				.right(Text.titleCase(data.getCurrentPhase().getValue().getType()))
+				.right(Text.titleCase(phaseTracker.getCurrentPhase().getValue().getType()))
 				.build());
 			panelComponent.getChildren().add(LineComponent.builder()
 				.left(STYLE_LABEL)
-				.right(Text.titleCase(data.getCurrentPhase().getValue().getAttackStyle()))
+				.right(Text.titleCase(phaseTracker.getCurrentPhase().getValue().getAttackStyle()))
 				.build());
 		}
 
@@ -116,10 +116,10 @@ public class ZulrahInfoBox extends OverlayPanel
 	}
 
 	@Inject
-	public ZulrahInfoBox(SquireZulrah zulrah, PhaseTracker data)
+	public ZulrahInfoBox(SquireZulrah zulrah, PhaseTracker phaseTracker)
 	{
 		this.zulrah = zulrah;
-		this.data = data;
+		this.phaseTracker = phaseTracker;
 		setPosition(OverlayPosition.TOP_LEFT);
 		setPriority(OverlayPriority.LOW);
 	}
