@@ -35,8 +35,7 @@ public class AttackZulrahTask extends BaseZulrahTask
 
     @Subscribe
     public void onChatMessage(final ChatMessage event) {
-        final int[] blobArr = constants;
-        if (nonZero(event.getMessage().contains(strings[blobArr[0]]) ? 1 : 0)) lastChatTick = client.getTickCount();
+        if (nonZero(event.getMessage().contains(strings[constants[0]]) ? 1 : 0)) lastChatTick = client.getTickCount();
     }
 
     private static boolean lessOrEqual(int n, int n2) { return n <= n2; }
@@ -56,20 +55,19 @@ public class AttackZulrahTask extends BaseZulrahTask
 
     @Override
     public boolean doWork() {
-        final int[] blobArr = constants;
-        if (lessOrEqual(client.getTickCount() - context.getLastAnimationTick(), blobArr[0])) return blobArr[1] != 0;
-        final NPC zulrah = NPCs.getNearest(new String[] { strings[blobArr[1]] });
-        if (isNull(zulrah) || !notEquals(zulrah.getAnimation(), blobArr[2]) || nonZero(zulrah.isDead() ? 1 : 0)) return blobArr[1] != 0;
+        if (lessOrEqual(client.getTickCount() - context.getLastAnimationTick(), constants[0])) return constants[1] != 0;
+        final NPC zulrah = NPCs.getNearest(new String[] { strings[constants[1]] });
+        if (isNull(zulrah) || !notEquals(zulrah.getAnimation(), constants[2]) || nonZero(zulrah.isDead() ? 1 : 0)) return constants[1] != 0;
         final Player local = Players.getLocal();
         local.getWorldLocation();
         final ZulrahPhase phase = context.getCurrentPhase().getValue();
-        if (nonZero(local.isMoving() ? 1 : 0) && sameRef(phase, ZulrahPhase.INITIAL)) return blobArr[1] != 0;
-        if (sameRef(phase, ZulrahPhase.JAD_PHASE_W) && greaterOrEqual(context.getProjectileCount(), blobArr[3])) return blobArr[1] != 0;
-        if (nonNull(local.getInteracting()) || lessOrEqual(client.getTickCount() - lastChatTick, blobArr[0])) return blobArr[1] != 0;
-        if (nonZero(local.isMoving() ? 1 : 0) && sameRef(phase, ZulrahPhase.MAGMA_CENTER_NW)) return blobArr[1] != 0;
-        zulrah.interact(blobArr[0]);
-        sleep(blobArr[0]);
-        return blobArr[0] != 0;
+        if (nonZero(local.isMoving() ? 1 : 0) && sameRef(phase, ZulrahPhase.INITIAL)) return constants[1] != 0;
+        if (sameRef(phase, ZulrahPhase.JAD_PHASE_W) && greaterOrEqual(context.getProjectileCount(), constants[3])) return constants[1] != 0;
+        if (nonNull(local.getInteracting()) || lessOrEqual(client.getTickCount() - lastChatTick, constants[0])) return constants[1] != 0;
+        if (nonZero(local.isMoving() ? 1 : 0) && sameRef(phase, ZulrahPhase.MAGMA_CENTER_NW)) return constants[1] != 0;
+        zulrah.interact(constants[0]);
+        sleep(constants[0]);
+        return constants[0] != 0;
     }
 
     private static boolean greaterOrEqual(int n, int n2) { return n >= n2; }

@@ -94,7 +94,7 @@ public class BankingTask extends AbstractBankingTask
 		if (isNonZero2(client.isInInstancedRegion() ? 1 : 0))
 			return intConstants2[0] != 0;
 
-		if (isZero2(BankLoadouts.withdrawWithRetries(getBankLoadout(), intConstants2[2]).booleanValue() ? 1 : 0))
+		if (isZero2(BankLoadouts.withdrawWithRetries(getBankLoadout(), intConstants2[2]) ? 1 : 0))
 		{
 			Log.info(stringConstants[intConstants2[0]]);
 			return intConstants2[0] != 0;

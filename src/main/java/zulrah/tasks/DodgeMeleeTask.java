@@ -28,36 +28,35 @@ public class DodgeMeleeTask extends BaseZulrahTask
 
     @Override
     public boolean doWork() {
-        final int[] blobArr = constants;
         final NPC zulrah = context.getZulrah();
-        if (isNull(zulrah)) return blobArr[0] != 0;
-        if (isZero(context.isFlipped() ? 1 : 0)) return blobArr[0] != 0;
-        final int northOrientation = zulrah.getOrientation() + Players.getLocal().getOrientation();
+        if (isNull(zulrah)) return constants[0] != 0;
+        if (isZero(context.isFlipped() ? 1 : 0)) return constants[0] != 0;
+        final int orientationSum = zulrah.getOrientation() + Players.getLocal().getOrientation();
         final WorldPoint position = getWorldPoint();
         WorldPoint flickTile;
         if (sameRef(getSnapshot(), ZulrahPhase.MAGMA_CENTER_NW)) {
-            flickTile = position.dx(blobArr[1]).dy(blobArr[2]);
-        } else flickTile = position.dx(blobArr[3]);
+            flickTile = position.dx(constants[1]).dy(constants[2]);
+        } else flickTile = position.dx(constants[3]);
         final WorldPoint localPosition = Players.getLocal().getWorldLocation();
         if (isPositive(Math.min(localPosition.distanceTo(position), localPosition.distanceTo(flickTile)))) {
             if (isZero(Players.getLocal().isMoving() ? 1 : 0)) {
                 Movement.walkTo(position);
-                return blobArr[4] != 0;
+                return constants[4] != 0;
             }
-            return blobArr[0] != 0;
+            return constants[0] != 0;
         }
-        if (isZero(blockedOrientations.contains(northOrientation) ? 1 : 0)) {
-            nextMoveTick = client.getTickCount() + blobArr[4];
-            return blobArr[4] != 0;
+        if (isZero(blockedOrientations.contains(orientationSum) ? 1 : 0)) {
+            nextMoveTick = client.getTickCount() + constants[4];
+            return constants[4] != 0;
         }
-        if (nonPositive(client.getTickCount() - nextMoveTick)) return blobArr[4] != 0;
-        sleep(Rand.nextInt(blobArr[5], blobArr[6]));
+        if (nonPositive(client.getTickCount() - nextMoveTick)) return constants[4] != 0;
+        sleep(Rand.nextInt(constants[5], constants[6]));
         if (nonZero(position.equals(localPosition) ? 1 : 0)) {
             Movement.walk(flickTile);
-            return blobArr[4] != 0;
+            return constants[4] != 0;
         }
         Movement.walk(position);
-        return blobArr[4] != 0;
+        return constants[4] != 0;
     }
 
     private static void initConstants() { constants = new int[7]; constants[0] = (0xE4 ^ 0xA9) & ~(0x4D ^ 0); constants[1] = -1; constants[2] = -3; constants[3] = -2; constants[4] = 1; constants[5] = 3; constants[6] = 0x82 ^ 0x87; }

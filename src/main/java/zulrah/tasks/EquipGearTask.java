@@ -22,15 +22,14 @@ public class EquipGearTask extends ZulrahTask
     @Override
     public boolean execute()
     {
-        final int[] blobArr = constants;
-        // Any active gear item in the inventory, except item id blobArr[2]
+        // Any active gear item in the inventory, except item id constants[2]
         boolean gearInInventory = Inventory.contains(item -> IntStream.of(gearEquipper.getActiveIds()).anyMatch(id -> {
-            if (equals(id, item.getId()) && notEquals(id, blobArr[2])) return (blobArr[1] & 1) != 0;
-            return (blobArr[0] & 1) != 0;
+            if (equals(id, item.getId()) && notEquals(id, constants[2])) return (constants[1] & 1) != 0;
+            return (constants[0] & 1) != 0;
         }));
-        if (equalsZero(gearInInventory ? 1 : 0)) return blobArr[0] != 0;
+        if (equalsZero(gearInInventory ? 1 : 0)) return constants[0] != 0;
         gearEquipper.equipFromInventory(gearEquipper.getActiveIds());
-        return blobArr[1] != 0;
+        return constants[1] != 0;
     }
 
     @Inject

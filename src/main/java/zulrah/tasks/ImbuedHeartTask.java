@@ -32,15 +32,15 @@ public class ImbuedHeartTask extends Task {
 		final int[] ids = new int[numbers[1]];
 		ids[numbers[0]] = numbers[2];
 		ids[numbers[3]] = numbers[4];
-		final Item items = Inventory.getFirst(ids);
-		if (isNull(items)) {
+		final Item heart = Inventory.getFirst(ids);
+		if (isNull(heart)) {
 			return numbers[0] != 0;
 		}
 		// Skip while the varbit holds a positive value
 		if (isPositive(Vars.getBit(numbers[5]))) {
 			return numbers[0] != 0;
 		}
-		items.interact(strings[numbers[0]]);
+		heart.interact(strings[numbers[0]]);
 		return numbers[3] != 0;
 	}
 

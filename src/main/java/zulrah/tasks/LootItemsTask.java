@@ -61,14 +61,14 @@ public class LootItemsTask extends SimpleZulrahTask {
         }
         if (isNonZero(Inventory.isFull() ? 1 : 0)) {
             // Make room by using the configured action on the first item offering it
-            Item item2 = Inventory.getFirst(item -> {
+            Item item = Inventory.getFirst(candidate -> {
                 final String s = stringTable2[intTable2[2]];
-                return item.hasAction(action -> s.equals(action));
+                return candidate.hasAction(action -> s.equals(action));
             });
-            if (isNull(item2)) {
+            if (isNull(item)) {
                 return intTable2[0] != 0;
             }
-            item2.interact(stringTable2[intTable2[0]]);
+            item.interact(stringTable2[intTable2[0]]);
         }
         all.get(intTable2[0]).interact(stringTable2[intTable2[1]]);
         return intTable2[1] != 0;

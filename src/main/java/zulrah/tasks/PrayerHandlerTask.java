@@ -66,23 +66,23 @@ public class PrayerHandlerTask extends BaseZulrahTask {
    @Override
    public boolean doWork() {
       ZulrahPhase phase = this.getSnapshot();
-      Prayer attackStyle;
+      Prayer protectionPrayer;
       if (!phase.isInvalid()) {
          this.activePrayer = null;
-         attackStyle = this.getSnapshot().getAttackStyle().getProtectionPrayer();
+         protectionPrayer = this.getSnapshot().getAttackStyle().getProtectionPrayer();
       } else {
-         attackStyle = this.activePrayer != null ? this.activePrayer : this.getSnapshot().getAttackStyle().getProtectionPrayer();
+         protectionPrayer = this.activePrayer != null ? this.activePrayer : this.getSnapshot().getAttackStyle().getProtectionPrayer();
       }
 
-      Prayer weapon;
-      Item weapon1;
-      if ((weapon1 = Equipment.fromSlot(EquipmentInventorySlot.WEAPON)) != null && !weapon1.getName().toLowerCase().contains(rangedWeaponKeywords[0]) && !weapon1.getName().toLowerCase().contains(rangedWeaponKeywords[1])) {
-         weapon = this.config.magePrayer().getPrayer();
+      Prayer offensivePrayer;
+      Item weapon;
+      if ((weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON)) != null && !weapon.getName().toLowerCase().contains(rangedWeaponKeywords[0]) && !weapon.getName().toLowerCase().contains(rangedWeaponKeywords[1])) {
+         offensivePrayer = this.config.magePrayer().getPrayer();
       } else {
-         weapon = this.config.rangePrayer().getPrayer();
+         offensivePrayer = this.config.rangePrayer().getPrayer();
       }
 
-      List<Prayer> needed = new ArrayList(List.of(attackStyle, weapon));
+      List<Prayer> needed = new ArrayList<>(List.of(protectionPrayer, offensivePrayer));
       if (this.enablePrayers(needed, false)) {
          sleep(1);
       }
@@ -94,10 +94,10 @@ public class PrayerHandlerTask extends BaseZulrahTask {
    // Returns true if a prayer is still off; clicks the prayer when it is on or doToggle is set
    private boolean enablePrayers(List<Prayer> prayers, boolean doToggle) {
       boolean success = false;
-      Iterator iterator = prayers.iterator();
+      Iterator<Prayer> iterator = prayers.iterator();
 
       while(iterator.hasNext()) {
-         Prayer prayer = (Prayer)iterator.next();
+         Prayer prayer = iterator.next();
          if (prayer == Prayer.PROTECT_ITEM) {
             continue;
          }

@@ -49,8 +49,7 @@ public class ReturnTask extends SimpleZulrahTask {
             } else {
                 n = intTable3[1];
             }
-            final int n2 = n;
-            if (isZero12(n2)) {
+            if (isZero12(n)) {
                 return intTable3[0] != 0;
             }
             if (isNonZero(Dialog.isViewingOptions() ? 1 : 0)) {
@@ -60,9 +59,8 @@ public class ReturnTask extends SimpleZulrahTask {
                 "".length();
                 return intTable3[1] != 0;
             }
-            final int n3 = intTable3[2];
             final int[] objectIds = new int[intTable3[1]];
-            objectIds[intTable3[0]] = n3;
+            objectIds[intTable3[0]] = intTable3[2];
             final TileObject nearest = TileObjects.getNearest(objectIds);
             if (isNull(nearest)) {
                 return intTable3[0] != 0;

@@ -46,8 +46,8 @@ public class SafespotMoveTask extends BaseZulrahTask {
         final WorldPoint dest;
         if (isSame(context.getCurrentPhase().getValue(), ZulrahPhase.JAD_PHASE_W)
                 && atLeast(context.getProjectileCount(), 10)) {
-            final ZulrahPhase node = context.getCurrentPhase().getChildren().get(0).getValue();
-            dest = node.toWorldPoint(context.getLastPosition());
+            final ZulrahPhase nextPhase = context.getCurrentPhase().getChildren().get(0).getValue();
+            dest = nextPhase.toWorldPoint(context.getLastPosition());
         } else {
             dest = point;
         }

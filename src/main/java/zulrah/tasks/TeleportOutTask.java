@@ -33,29 +33,28 @@ public class TeleportOutTask extends SimpleZulrahTask {
 		if (isZero(zulrah.isLootReceived() ? 1 : 0)) {
 			return numbers[0] != 0;
 		}
-		final int some_quantity = Inventory.getCount((final Item item) -> {
-			final int hasAction = numbers[1];
-			final String[] string = new String[hasAction];
+		final int foodCount = Inventory.getCount((final Item item) -> {
+			final String[] string = new String[numbers[1]];
 			string[numbers[0]] = strings[numbers[0]];
 			return item.hasAction(string);
 		});
-		final int cure_outcome;
+		final int hasCure;
 		if (!isZero(Inventory.contains(item -> item.getName().startsWith(config.cure().getPrefix())) ? 1 : 0)
 				|| isSame(config.cure(), CureMode.IGNORE)) {
-			cure_outcome = numbers[1];
+			hasCure = numbers[1];
 		} else {
-			cure_outcome = numbers[0];
+			hasCure = numbers[0];
 		}
-		if ((isAtLeast(some_quantity, config.multiple()) && isNonZero(config.multiple()) && isNonZero(cure_outcome))
+		if ((isAtLeast(foodCount, config.multiple()) && isNonZero(config.multiple()) && isNonZero(hasCure))
 				) {
 			return numbers[0] != 0;
 		}
 		zulrah.setActive(numbers[1] != 0);
 		final BankItemHandler bankItem = config.bankTeleportItem();
 
-		final Item items = Inventory.getFirst(item -> item.getName().startsWith(bankItem.getPrefix()));
-		if (isNotNull(items)) {
-			bankItem.getAction().accept(items);
+		final Item teleportItem = Inventory.getFirst(item -> item.getName().startsWith(bankItem.getPrefix()));
+		if (isNotNull(teleportItem)) {
+			bankItem.getAction().accept(teleportItem);
 			return numbers[1] != 0;
 		}
 		return config.bankLocation().walkToBank().getAsBoolean();

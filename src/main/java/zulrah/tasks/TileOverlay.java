@@ -55,22 +55,22 @@ public class TileOverlay extends Overlay
 			return null;
 		}
 
-		LocalPoint drawPos = LocalPoint.fromWorld(client, phaseTracker.getCurrentPhase().getValue().toWorldPoint(pos));
+		LocalPoint standPoint = LocalPoint.fromWorld(client, phaseTracker.getCurrentPhase().getValue().toWorldPoint(pos));
 
-		LocalPoint playerPoint = LocalPoint.fromWorld(client, phaseTracker.getLastPosition());
+		LocalPoint arenaPoint = LocalPoint.fromWorld(client, phaseTracker.getLastPosition());
 
-		if (notNull(playerPoint) && !isNull(drawPos))
+		if (notNull(arenaPoint) && !isNull(standPoint))
 		{
-			Polygon tile = Perspective.getCanvasTilePoly(client, drawPos);
-			Polygon tile2 = Perspective.getCanvasTilePoly(client, playerPoint);
+			Polygon standTile = Perspective.getCanvasTilePoly(client, standPoint);
+			Polygon arenaTile = Perspective.getCanvasTilePoly(client, arenaPoint);
 
-			if (notNull(tile2))
+			if (notNull(arenaTile))
 			{
-				OverlayUtil.renderPolygon(graphics, tile2, Color.BLUE);
+				OverlayUtil.renderPolygon(graphics, arenaTile, Color.BLUE);
 			}
-			if (notNull(tile))
+			if (notNull(standTile))
 			{
-				OverlayUtil.renderPolygon(graphics, tile, Color.GREEN);
+				OverlayUtil.renderPolygon(graphics, standTile, Color.GREEN);
 			}
 		}
 

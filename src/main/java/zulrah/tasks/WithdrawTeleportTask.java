@@ -19,19 +19,18 @@ public class WithdrawTeleportTask extends ZulrahTask
     @Override
     public boolean execute()
     {
-        final int[] blobArr = constants;
         if (nonZero(Bank.isOpen() ? 1 : 0))
         {
-            if (equalsZero(Inventory.contains(new int[] { blobArr[2] }) ? 1 : 0)) {
-                Bank.withdraw(blobArr[2], blobArr[0], Bank.WithdrawMode.ITEM);
-                return blobArr[0] != 0;
+            if (equalsZero(Inventory.contains(new int[] { constants[2] }) ? 1 : 0)) {
+                Bank.withdraw(constants[2], constants[0], Bank.WithdrawMode.ITEM);
+                return constants[0] != 0;
             }
         }
         if (nonZero(Bank.isOpen() ? 1 : 0)) {
             Bank.close();
-            return blobArr[0] != 0;
+            return constants[0] != 0;
         }
-        return blobArr[1] != 0;
+        return constants[1] != 0;
     }
 
     private static boolean equalsZero(int n)

@@ -59,10 +59,9 @@ public class ZulrahInfoBox extends OverlayPanel
 
 		panelComponent.setBorder(new Rectangle(10, 10, 10, 10));
 		panelComponent.setPreferredSize(new Dimension(258, 0));
-		String title = TITLE;
 		panelComponent.getChildren().add(TitleComponent.builder()
 			.color(ColorScheme.BRAND_ORANGE)
-			.text(title)
+			.text(TITLE)
 			.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
