@@ -35,7 +35,7 @@ public class BankingTask extends AbstractBankingTask
 		super(zulrah, config, client, gearSelector);
 	}
 	
-	private static boolean isNonZero2(int a) {
+	private static boolean isNonZero(int a) {
 		return a != 0;
 	}
 	
@@ -53,7 +53,7 @@ public class BankingTask extends AbstractBankingTask
 		intConstants2[3] = (" ".length() << (1 ^ 0) | -" ".length() & -1 ^ -1);
 	}
 	
-	private static boolean isZero2(int a) {
+	private static boolean isZero(int a) {
 		return a == 0;
 	}
 	
@@ -82,19 +82,19 @@ public class BankingTask extends AbstractBankingTask
 	@Override
 	public boolean execute()
 	{
-		if (isZero2(getBankLoadout().needsToBank() ? 1 : 0))
+		if (isZero(getBankLoadout().needsToBank() ? 1 : 0))
 		{
 			Bank.close();
 			return intConstants2[0] != 0;
 		}
 
-		if (isNonZero2(gearSelector.equipFromInventory(gearSelector.getActiveIds()) ? 1 : 0))
+		if (isNonZero(gearSelector.equipFromInventory(gearSelector.getActiveIds()) ? 1 : 0))
 			return intConstants2[1] != 0;
 
-		if (isNonZero2(client.isInInstancedRegion() ? 1 : 0))
+		if (isNonZero(client.isInInstancedRegion() ? 1 : 0))
 			return intConstants2[0] != 0;
 
-		if (isZero2(BankLoadouts.withdrawWithRetries(getBankLoadout(), intConstants2[2]) ? 1 : 0))
+		if (isZero(BankLoadouts.withdrawWithRetries(getBankLoadout(), intConstants2[2]) ? 1 : 0))
 		{
 			Log.info(stringConstants[intConstants2[0]]);
 			return intConstants2[0] != 0;

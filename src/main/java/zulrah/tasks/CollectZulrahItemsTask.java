@@ -111,7 +111,7 @@ public class CollectZulrahItemsTask extends ZulrahTask
 		return object != null;
 	}
 
-	private static boolean isNonZero7(int n)
+	private static boolean isNonZero(int n)
 	{
 		return n != 0;
 	}
@@ -168,7 +168,7 @@ public class CollectZulrahItemsTask extends ZulrahTask
 			return intConstants4[1] != 0;
 		}
 
-		if (isNonZero7(Inventory.contains(intConstants4[3]) ? 1 : 0))
+		if (isNonZero(Inventory.contains(intConstants4[3]) ? 1 : 0))
 		{
 			Item toSuperheat = Inventory.getFirst(item -> item.getName().endsWith(stringConstants[intConstants4[10]]));
 			if (isNotNull(toSuperheat))
@@ -178,18 +178,18 @@ public class CollectZulrahItemsTask extends ZulrahTask
 			}
 		}
 
-		if (isNonZero7(Dialog.isOpen() ? 1 : 0))
+		if (isNonZero(Dialog.isOpen() ? 1 : 0))
 		{
-			if (isNonZero7(Dialog.getText().contains(stringConstants[intConstants4[1]]) ? 1 : 0))
+			if (isNonZero(Dialog.getText().contains(stringConstants[intConstants4[1]]) ? 1 : 0))
 			{
 				zulrah.setState(ZulrahState.DONE);
 			}
 		}
 
 		Widget chatWidget = client.getWidget(chatWidgetId);
-		if (isNonZero7(Widgets.isVisible(chatWidget) ? 1 : 0))
+		if (isNonZero(Widgets.isVisible(chatWidget) ? 1 : 0))
 		{
-			if (isNonZero7(chatWidget.getText().split(stringConstants[intConstants4[0]])[intConstants4[1]].contains(stringConstants[intConstants4[5]]) ? 1 : 0))
+			if (isNonZero(chatWidget.getText().split(stringConstants[intConstants4[0]])[intConstants4[1]].contains(stringConstants[intConstants4[5]]) ? 1 : 0))
 			{
 				zulrah.setState(ZulrahState.DONE);
 				return intConstants4[1] != 0;
@@ -197,7 +197,7 @@ public class CollectZulrahItemsTask extends ZulrahTask
 		}
 
 		Widget options = client.getWidget(promptWidgetId);
-		if (isNonZero7(Widgets.isVisible(options) ? 1 : 0))
+		if (isNonZero(Widgets.isVisible(options) ? 1 : 0))
 		{
 			options.interact(stringConstants[intConstants4[7]], stringConstants[intConstants4[8]]);
 			return intConstants4[0] != 0;

@@ -39,35 +39,35 @@ public class HouseHandlingTask extends AbstractBankingTask {
 
     // true when in an instanced region that covers one of the two region ids
     private boolean inWalkableRegion() {
-        return isZero5(client.isInInstancedRegion() ? 1 : 0) ? constants[0] != 0 : Arrays.stream(client.getMapRegions()).anyMatch(x -> !isNotEqual(x, constants[4]) || isEqual(x, constants[5]));
+        return isZero(client.isInInstancedRegion() ? 1 : 0) ? constants[0] != 0 : Arrays.stream(client.getMapRegions()).anyMatch(x -> !isNotEqual(x, constants[4]) || isEqual(x, constants[5]));
 
     }
 
     @Override
     public boolean run() {
-        if (isNonZero5(inWalkableRegion() ? 1 : 0)) {
+        if (isNonZero(inWalkableRegion() ? 1 : 0)) {
             return constants[0] != 0;
         }
 
-        if (isZero5(getBankLoadout().needsToBank() ? 1 : 0)) {
+        if (isZero(getBankLoadout().needsToBank() ? 1 : 0)) {
             return constants[0] != 0;
         }
 
         if (isGreaterThan(Inventory.getCount(item -> item.hasAction(action -> strings[2].equals(action))), config.multiple())) {
-            if (isNonZero5(config.multiple())) {
+            if (isNonZero(config.multiple())) {
                 return constants[0] != 0;
             }
         }
 
-        if (isNonZero5(isInBankRegion() ? 1 : 0)) {
+        if (isNonZero(isInBankRegion() ? 1 : 0)) {
             return constants[0] != 0;
         }
 
-        if (isZero5(client.isInInstancedRegion() ? 1 : 0)) {
+        if (isZero(client.isInInstancedRegion() ? 1 : 0)) {
             return constants[0] != 0;
         }
 
-        if (isZero5(Players.getLocal().isIdle() ? 1 : 0)) {
+        if (isZero(Players.getLocal().isIdle() ? 1 : 0)) {
             return constants[0] != 0;
         }
 
@@ -75,12 +75,12 @@ public class HouseHandlingTask extends AbstractBankingTask {
             return constants[0] != 0;
         }
 
-        if (isNonZero5(Widgets.isVisible(Widgets.get(constants[1], constants[0])) ? 1 : 0)) {
+        if (isNonZero(Widgets.isVisible(Widgets.get(constants[1], constants[0])) ? 1 : 0)) {
             Keyboard.type((char) constants[2]);
             return constants[3] != 0;
         }
 
-        TileObject object = TileObjects.getNearest(o -> isNotNull(o.getName()) && isNonZero5(o.getName().contains(strings[1]) ? 1 : 0));
+        TileObject object = TileObjects.getNearest(o -> isNotNull(o.getName()) && isNonZero(o.getName().contains(strings[1]) ? 1 : 0));
 
         if (isNotNull(object)) {
             object.interact(strings[0]);
@@ -106,7 +106,7 @@ public class HouseHandlingTask extends AbstractBankingTask {
         return object == object2;
     }
 
-    private static boolean isNonZero5(int n) {
+    private static boolean isNonZero(int n) {
         return n != 0;
     }
 
@@ -126,7 +126,7 @@ public class HouseHandlingTask extends AbstractBankingTask {
         return n != n2;
     }
 
-    private static boolean isZero5(int n) {
+    private static boolean isZero(int n) {
         return n == 0;
     }
 

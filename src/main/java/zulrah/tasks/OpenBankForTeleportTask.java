@@ -20,56 +20,56 @@ import net.unethicalite.api.widgets.Prayers;
 )
 public class OpenBankForTeleportTask extends ZulrahTask
 {
-	private static int[] intConstants7;
+	private static int[] intConstants;
 
 	static
 	{
-		initIntConstants7();
+		initIntConstants();
 	}
 
 	@Override
 	public boolean execute()
 	{
-		if (isNotNull(Inventory.getFirst(intConstants7[2])))
+		if (isNotNull(Inventory.getFirst(intConstants[2])))
 		{
 			zulrah.setState(ZulrahState.TRANSPORTING_ZULRAH);
-			return intConstants7[1] != 0;
+			return intConstants[1] != 0;
 		}
 
-		if (isNonZero10(Prayers.anyActive() ? 1 : 0))
+		if (isNonZero(Prayers.anyActive() ? 1 : 0))
 		{
 			Prayers.disableAll();
-			return intConstants7[0] != 0;
+			return intConstants[0] != 0;
 		}
 
-		if (isNonZero10(isInTargetRegion() ? 1 : 0))
+		if (isNonZero(isInTargetRegion() ? 1 : 0))
 		{
-			return intConstants7[1] != 0;
+			return intConstants[1] != 0;
 		}
 
-		if (isNonZero10(Bank.isOpen() ? 1 : 0))
+		if (isNonZero(Bank.isOpen() ? 1 : 0))
 		{
-			return intConstants7[1] != 0;
+			return intConstants[1] != 0;
 		}
 
 		BankLocation bankLocation = BankLocation.getNearest();
 		if (isNull(bankLocation))
 		{
-			return intConstants7[1] != 0;
+			return intConstants[1] != 0;
 		}
 
-		if (isNonZero10(Bank.open() ? 1 : 0))
+		if (isNonZero(Bank.open() ? 1 : 0))
 		{
-			return intConstants7[0] != 0;
+			return intConstants[0] != 0;
 		}
 
-		if (isNonZero10(Movement.shouldWalk() ? 1 : 0))
+		if (isNonZero(Movement.shouldWalk() ? 1 : 0))
 		{
 			Movement.walkTo(bankLocation.getArea());
 			"".length();
 		}
 
-		return intConstants7[0] != 0;
+		return intConstants[0] != 0;
 	}
 
 	@Inject
@@ -78,17 +78,17 @@ public class OpenBankForTeleportTask extends ZulrahTask
 		super(config, zulrah, client, ZulrahState.BANKING);
 	}
 
-	private static boolean isNonZero10(int n)
+	private static boolean isNonZero(int n)
 	{
 		return n != 0;
 	}
 
-	private static void initIntConstants7()
+	private static void initIntConstants()
 	{
-		intConstants7 = new int[3];
-		intConstants7[0] = " ".length();
-		intConstants7[1] = (213 ^ 148 ^ (22 ^ 0)) & (54 ^ 74 ^ (11 ^ 32) ^ -" ".length());
-		intConstants7[2] = -(~8328 & 11758) & (~16 & 16383);
+		intConstants = new int[3];
+		intConstants[0] = " ".length();
+		intConstants[1] = (213 ^ 148 ^ (22 ^ 0)) & (54 ^ 74 ^ (11 ^ 32) ^ -" ".length());
+		intConstants[2] = -(~8328 & 11758) & (~16 & 16383);
 	}
 
 	private static boolean isNull(Object object)

@@ -68,7 +68,7 @@ public class PanicTeleportTask extends BaseZulrahTask {
     private static String[] strings;
 
     static {
-        initConstants6();
+        initConstants();
         initStrings();
     }
 
@@ -110,7 +110,7 @@ public class PanicTeleportTask extends BaseZulrahTask {
         }
     }
 
-    private static void initConstants6() {
+    private static void initConstants() {
         constants = new int[5];
         constants[0] = (0x48 ^ 0x5e) & ~(0x3f ^ 0x29);
         constants[1] = "  ".length();

@@ -55,7 +55,7 @@ public class PortalEnterTask extends AbstractBankingTask
 		return intConstants3[0] != 0;
 	}
 	
-	private static boolean isZero3(int a) {
+	private static boolean isZero(int a) {
 		return a == 0;
 	}
 	
@@ -67,13 +67,13 @@ public class PortalEnterTask extends AbstractBankingTask
 	@Override
 	public boolean run()
 	{
-		if (isZero3(zulrah.isActive() ? 1 : 0) && !isZero3(isInBankRegion() ? 1 : 0))
+		if (isZero(zulrah.isActive() ? 1 : 0) && !isZero(isInBankRegion() ? 1 : 0))
 		{
 			final TileObject tileObject = TileObjects.getNearest(new int[] {intConstants3[2]});
 			if (isNull(tileObject))
 				return intConstants3[0] != 0;
 
-			if (isNonZero3(getBankLoadout().needsToBank() ? 1 : 0))
+			if (isNonZero(getBankLoadout().needsToBank() ? 1 : 0))
 				return intConstants3[0] != 0;
 
 			tileObject.interact(stringConstants[intConstants3[0]]);
@@ -91,7 +91,7 @@ public class PortalEnterTask extends AbstractBankingTask
 		intConstants3[2] = 26645;
 	}
 	
-	private static boolean isNonZero3(int a) {
+	private static boolean isNonZero(int a) {
 		return a != 0;
 	}
 

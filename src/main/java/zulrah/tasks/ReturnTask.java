@@ -40,16 +40,16 @@ public class ReturnTask extends SimpleZulrahTask {
             final String[] actions = new String[intTable3[1]];
             actions[intTable3[0]] = stringTable3[intTable3[3]];
             return item.hasAction(actions);
-        }), this.config.multiple()) && !isZero12(this.config.multiple())) {
+        }), this.config.multiple()) && !isZero(this.config.multiple())) {
             int n;
             // Stop when a cure item is required but none is carried
-            if (isZero12(Inventory.contains(item -> item.getName().startsWith(config.cure().getPrefix())) ? 1 : 0)
+            if (isZero(Inventory.contains(item -> item.getName().startsWith(config.cure().getPrefix())) ? 1 : 0)
                     && isNotSame(this.config.cure(), CureMode.CURE_SELF) && !isSame(this.config.cure(), CureMode.IGNORE)) {
                 n = intTable3[0];
             } else {
                 n = intTable3[1];
             }
-            if (isZero12(n)) {
+            if (isZero(n)) {
                 return intTable3[0] != 0;
             }
             if (isNonZero(Dialog.isViewingOptions() ? 1 : 0)) {
@@ -108,7 +108,7 @@ public class ReturnTask extends SimpleZulrahTask {
         return n >= n2;
     }
 
-    private static boolean isZero12(final int n) {
+    private static boolean isZero(final int n) {
         return n == 0;
     }
 

@@ -76,7 +76,7 @@ public class SafespotMoveTask extends BaseZulrahTask {
     private static int[] constants;
 
     static {
-        initConstants5();
+        initConstants();
     }
 
     private static boolean isSame(Object a, Object b) {
@@ -107,7 +107,7 @@ public class SafespotMoveTask extends BaseZulrahTask {
         return a > b;
     }
 
-    private static void initConstants5() {
+    private static void initConstants() {
         constants = new int[6];
         constants[0] = (0x1b ^ 0x3e) & ~(0x58 ^ 0x7d);
         constants[1] = 0xe ^ 4;

@@ -26,15 +26,15 @@ public class TeleportToZulAndraTask extends AbstractBankingTask {
 
     @Override
     public boolean execute() {
-        if (isNonZero6(getBankLoadout().needsToBank() ? 1 : 0)) {
+        if (isNonZero(getBankLoadout().needsToBank() ? 1 : 0)) {
             return constants[1] != 0;
         }
 
-        if (isNonZero6(Bank.isOpen() ? 1 : 0)) {
+        if (isNonZero(Bank.isOpen() ? 1 : 0)) {
             return constants[1] != 0;
         }
 
-        if (isNonZero6(Dialog.isEnterInputOpen() ? 1 : 0)) {
+        if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0)) {
             Dialog.enterAmount(constants[1]);
         }
 
@@ -53,7 +53,7 @@ public class TeleportToZulAndraTask extends AbstractBankingTask {
         return constants[0];
     }
 
-    private static boolean isNonZero6(int n) {
+    private static boolean isNonZero(int n) {
         return n != 0;
     }
 

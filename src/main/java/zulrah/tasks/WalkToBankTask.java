@@ -25,24 +25,24 @@ public class WalkToBankTask extends AbstractBankingTask {
 
     // true when in an instanced region that covers one of the two region ids
     private boolean inWalkableRegion() {
-        return isZero4(client.isInInstancedRegion() ? 1 : 0) ? constants[0] != 0 : Arrays.stream(client.getMapRegions()).anyMatch(x -> !isNotEqual(x, constants[1]) || isEqual(x, constants[2]));
+        return isZero(client.isInInstancedRegion() ? 1 : 0) ? constants[0] != 0 : Arrays.stream(client.getMapRegions()).anyMatch(x -> !isNotEqual(x, constants[1]) || isEqual(x, constants[2]));
     }
 
     @Override
     public boolean run() {
-        if (isNonZero4(inWalkableRegion() ? 1 : 0)) {
+        if (isNonZero(inWalkableRegion() ? 1 : 0)) {
             return constants[0] != 0;
         }
 
-        if (isNotSame2(zulrah.getState(), ZulrahState.DONE)) {
+        if (isNotSame(zulrah.getState(), ZulrahState.DONE)) {
             return constants[0] != 0;
         }
 
-        if (isZero4(zulrah.isActive() ? 1 : 0)) {
+        if (isZero(zulrah.isActive() ? 1 : 0)) {
             return constants[0] != 0;
         }
 
-        if (isNonZero4(isInBankRegion() ? 1 : 0)) {
+        if (isNonZero(isInBankRegion() ? 1 : 0)) {
             return constants[0] != 0;
         }
 
@@ -63,7 +63,7 @@ public class WalkToBankTask extends AbstractBankingTask {
         constants[4] = 8751;
     }
 
-    private static boolean isZero4(int n) {
+    private static boolean isZero(int n) {
         return n == 0;
     }
 
@@ -71,11 +71,11 @@ public class WalkToBankTask extends AbstractBankingTask {
         return n == n2;
     }
 
-    private static boolean isNonZero4(int n) {
+    private static boolean isNonZero(int n) {
         return n != 0;
     }
 
-    private static boolean isNotSame2(Object object, Object object2) {
+    private static boolean isNotSame(Object object, Object object2) {
         return object != object2;
     }
 

@@ -21,18 +21,18 @@ import net.unethicalite.api.widgets.Prayers;
 )
 public class WalkToDeathBankTask extends ZulrahTask
 {
-	private static int[] intConstants5;
+	private static int[] intConstants;
 
 	static
 	{
-		initIntConstants5();
+		initIntConstants();
 	}
 
-	private static void initIntConstants5()
+	private static void initIntConstants()
 	{
-		intConstants5 = new int[2];
-		intConstants5[0] = " ".length() & ("   ".length() ^ -" ".length());
-		intConstants5[1] = " ".length();
+		intConstants = new int[2];
+		intConstants[0] = " ".length() & ("   ".length() ^ -" ".length());
+		intConstants[1] = " ".length();
 	}
 
 	private static boolean isNull(Object object)
@@ -40,7 +40,7 @@ public class WalkToDeathBankTask extends ZulrahTask
 		return object == null;
 	}
 
-	private static boolean isNonZero8(int n)
+	private static boolean isNonZero(int n)
 	{
 		return n != 0;
 	}
@@ -48,41 +48,41 @@ public class WalkToDeathBankTask extends ZulrahTask
 	@Override
 	public boolean execute()
 	{
-		if (isNonZero8(isInTargetRegion() ? 1 : 0))
+		if (isNonZero(isInTargetRegion() ? 1 : 0))
 		{
-			return intConstants5[0] != 0;
+			return intConstants[0] != 0;
 		}
 
-		if (isNonZero8(Bank.isOpen() ? 1 : 0))
+		if (isNonZero(Bank.isOpen() ? 1 : 0))
 		{
-			return intConstants5[0] != 0;
+			return intConstants[0] != 0;
 		}
 
 		BankLocation bankLocation = BankLocation.getNearest();
 		if (isNull(bankLocation))
 		{
-			return intConstants5[0] != 0;
+			return intConstants[0] != 0;
 		}
 
 		WorldPoint local = Players.getLocal().getWorldLocation();
-		if (isNonZero8(bankLocation.getArea().contains2D(local) ? 1 : 0))
+		if (isNonZero(bankLocation.getArea().contains2D(local) ? 1 : 0))
 		{
-			return intConstants5[0] != 0;
+			return intConstants[0] != 0;
 		}
 
-		if (isNonZero8(Prayers.anyActive() ? 1 : 0))
+		if (isNonZero(Prayers.anyActive() ? 1 : 0))
 		{
 			Prayers.disableAll();
-			return intConstants5[1] != 0;
+			return intConstants[1] != 0;
 		}
 
-		if (isNonZero8(Movement.shouldWalk() ? 1 : 0))
+		if (isNonZero(Movement.shouldWalk() ? 1 : 0))
 		{
 			Movement.walkTo(bankLocation.getArea());
 			"".length();
 		}
 
-		return intConstants5[1] != 0;
+		return intConstants[1] != 0;
 	}
 
 	@Inject

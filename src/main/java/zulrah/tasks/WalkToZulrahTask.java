@@ -16,24 +16,24 @@ import net.unethicalite.api.movement.Movement;
 )
 public class WalkToZulrahTask extends ZulrahTask
 {
-	private static int[] intConstants6;
+	private static int[] intConstants;
 
 	static
 	{
-		initIntConstants6();
+		initIntConstants();
 	}
 
-	private static void initIntConstants6()
+	private static void initIntConstants()
 	{
-		intConstants6 = new int[5];
-		intConstants6[0] = " ".length();
-		intConstants6[1] = (18 ^ 56) & ~(108 ^ 66);
-		intConstants6[2] = ~10244 & 12277;
-		intConstants6[3] = ~5454 & 7663;
-		intConstants6[4] = ~28674 & 31731;
+		intConstants = new int[5];
+		intConstants[0] = " ".length();
+		intConstants[1] = (18 ^ 56) & ~(108 ^ 66);
+		intConstants[2] = ~10244 & 12277;
+		intConstants[3] = ~5454 & 7663;
+		intConstants[4] = ~28674 & 31731;
 	}
 
-	private static boolean isNonZero9(int n)
+	private static boolean isNonZero(int n)
 	{
 		return n != 0;
 	}
@@ -46,21 +46,21 @@ public class WalkToZulrahTask extends ZulrahTask
 	@Override
 	public boolean execute()
 	{
-		NPC priestess = NPCs.getNearest(intConstants6[2]);
+		NPC priestess = NPCs.getNearest(intConstants[2]);
 
-		if (isNonZero9(isInTargetRegion() ? 1 : 0) && !isNull(priestess))
+		if (isNonZero(isInTargetRegion() ? 1 : 0) && !isNull(priestess))
 		{
 			zulrah.setState(ZulrahState.COLLECTING_ZULRAH);
-			return intConstants6[1] != 0;
+			return intConstants[1] != 0;
 		}
 
-		if (isNonZero9(Movement.shouldWalk() ? 1 : 0))
+		if (isNonZero(Movement.shouldWalk() ? 1 : 0))
 		{
-			Movement.walkTo(intConstants6[3], intConstants6[4], intConstants6[1]);
+			Movement.walkTo(intConstants[3], intConstants[4], intConstants[1]);
 			"".length();
 		}
 
-		return intConstants6[0] != 0;
+		return intConstants[0] != 0;
 	}
 
 	@Inject
