@@ -38,11 +38,11 @@ public class BoatBoardingTask extends ZulrahPreparationTask {
 			return numbers[0] != 0;
 		}
 		final int[] ids = new int[numbers[1]];
-		ids[numbers[0]] = numbers[2];
+		ids[numbers[0]] = BOAT_ID;
 		final TileObject tileObject = TileObjects.getNearest(ids);
 		if (isNotNull(tileObject) && !isZero(Movement.shouldWalk() ? 1 : 0)) {
 			final int tick = Static.getClient().getTickCount();
-			if (!isGreater(tick - zulrah.getTick(), numbers[3])
+			if (!isGreater(tick - zulrah.getTick(), HOP_DELAY_TICKS)
 					|| !isNonZero(config.hop() ? 1 : 0)) {
 				tileObject.interact(strings[numbers[0]]);
 				return numbers[1] != 0;

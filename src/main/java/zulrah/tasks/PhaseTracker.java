@@ -253,13 +253,13 @@ public class PhaseTracker
 		Projectile projectile = event.getProjectile();
 
 		// Counts these projectiles since the last SUBMERGE_ANIMATION
-		if (isEqual(projectile.getId(), 1044))
+		if (isEqual(projectile.getId(), PrayerHandlerTask.MAGIC_PROJECTILE_ID))
 		{
 			projectileCount += 1;
 		}
 		else
 		{
-			if (isEqual(projectile.getId(), 1046))
+			if (isEqual(projectile.getId(), PrayerHandlerTask.MISSILE_PROJECTILE_ID))
 			{
 				projectileCount += 1;
 			}

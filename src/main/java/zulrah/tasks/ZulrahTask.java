@@ -55,7 +55,7 @@ public abstract class ZulrahTask extends Task
 		while (isLessThan(i, length))
 		{
 			int region = regions[i];
-			if (isEqual(region, intConstants[2]))
+			if (isEqual(region, zulrahRegionId))
 			{
 				return intConstants[0] != 0;
 			}
