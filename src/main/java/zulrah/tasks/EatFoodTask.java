@@ -160,9 +160,9 @@ public class EatFoodTask extends BaseZulrahTask {
         }
         if (isAtMost(Combat.getCurrentHealth(), this.config.eatAtHP())) {
             item.interact(stringConstants[intConstants[3]]);
-            Item otherItem = Inventory.getFirst(new int[] { intConstants[4] });
-            if (isNotNull(otherItem) && isNotEqual(item.getId(), intConstants[4])) {
-                otherItem.interact(stringConstants[intConstants[5]]);
+            Item comboItem = Inventory.getFirst(new int[] { intConstants[4] });
+            if (isNotNull(comboItem) && isNotEqual(item.getId(), intConstants[4])) {
+                comboItem.interact(stringConstants[intConstants[5]]);
             }
             return intConstants[3] != 0;
         }
